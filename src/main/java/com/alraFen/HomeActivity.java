@@ -875,6 +875,11 @@ public class HomeActivity extends AppCompatActivity {
 	 * palette.
 	 */
 	private void initializeLogic() {
+		// On a fresh install "txt" is empty; it is seeded with 18 so that onResume and the reader
+		// can parse it.
+		if (abdumic.getString("txt", "").equals("")) {
+			abdumic.edit().putString("txt", "18").commit();
+		}
 		if (abdumic.getString("theme", "").equals("dark")) {
 			_Dark();
 			_ui();
@@ -1028,7 +1033,7 @@ public class HomeActivity extends AppCompatActivity {
 		else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
-		// "txt" is parsed as a number, so it must hold a numeric string.
+		// "txt" holds a numeric string, seeded with "18" in initializeLogic.
 		textview4s.setTextSize((int)(Double.parseDouble(abdumic.getString("txt", ""))));
 		// Reverses the +10 offset from the seek bar listener, e.g. "18" → progress 8.
 		seekbar1.setProgress((int)(Double.parseDouble(abdumic.getString("txt", ""))) - 10);

@@ -481,8 +481,8 @@ public class SettingsActivity extends AppCompatActivity {
 			_Ui();
 		}
 		// "txt" is stored as the seekbar progress plus 10, so subtracting 10 here restores the bar
-		// position; for example, a stored "24" gives text size 24 and progress 14. If "txt" has
-		// never been saved, the empty default makes Double.parseDouble throw.
+		// position; for example, a stored "24" gives text size 24 and progress 14. HomeActivity
+		// seeds "txt" with "18" on the first start.
 		textview4s.setTextSize((int)Double.parseDouble(abdumic.getString("txt", "")));
 		seekbar1.setProgress((int)Double.parseDouble(abdumic.getString("txt", "")) - 10);
 		textview3s.setText("Text Size: ".concat(abdumic.getString("txt", "")));

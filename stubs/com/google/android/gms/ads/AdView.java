@@ -1,0 +1,22 @@
+// Stand-in for the ads SDK's banner AdView (no ad service here): a plain empty view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public void loadAd(AdRequest request) {
+	}
+	
+	public void pause() {
+	}
+	
+	public void destroy() {
+	}
+}
