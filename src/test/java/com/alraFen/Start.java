@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app under Robolectric, its host here: resolves the manifest's launcher intent as
@@ -24,11 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 	
 	/** Resolves the launcher intent and starts its activity, as the launcher does. */
-	static Activity launch() throws ClassNotFoundException {
+	static ActivityController<? extends Activity> starting() throws ClassNotFoundException {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.alraFen");
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-		return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+		return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup();
+	}
+	
+	static Activity launch() throws ClassNotFoundException {
+		return starting().get();
 	}
 	
 	@Test
