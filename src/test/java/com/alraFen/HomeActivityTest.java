@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -69,8 +68,8 @@ public class HomeActivityTest {
 	}
 	
 	/** What the last started intent shows: the shared text of a chooser, else its address. */
-	private String started() {
-		Intent intent = shadowOf(home).getNextStartedActivity();
+	static String started(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
 		if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
 			return ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 		}
@@ -211,7 +210,7 @@ public class HomeActivityTest {
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			popup.getContentView().findViewById(entries[i]).performClick();
 			assertFalse(popup.isShowing());
-			assertEquals(menu[i], started());
+			assertEquals(menu[i], started(home));
 		}
 		int[] buttons = {R.id.bot1, R.id.bot2, R.id.bot3, R.id.bot4, R.id.bot5, R.id.bot6, R.id.tg, R.id.yt, R.id.fb, R.id.lin_sohaba};
 		String[] targets = {app, menu[1], menu[0], menu[3], "https://sites.google.com/view/exampledev/stories-of-the-prophets-app-licence", menu[4],
@@ -219,10 +218,10 @@ public class HomeActivityTest {
 				"https://play.google.com/store/apps/details?id=com.historyOfCompanions"};
 		for (int i = 0; i < buttons.length; i++) {
 			click(buttons[i]);
-			assertEquals(targets[i], started());
+			assertEquals(targets[i], started(home));
 		}
 		click(R.id.gmil);
-		assertTrue(started().startsWith("mailto:exampledev@mail.example?&subject=%E1%88%B6"));
+		assertTrue(started(home).startsWith("mailto:exampledev@mail.example?&subject=%E1%88%B6"));
 	}
 	
 	@Test

@@ -57,15 +57,6 @@ public class SettingsActivityTest {
 		assertEquals("yes", abdumic.getString("1rehi", ""));
 	}
 	
-	private String started() {
-		Intent intent = shadowOf(settings).getNextStartedActivity();
-		if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
-			return ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-		}
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		return intent.getDataString();
-	}
-	
 	@Test
 	public void eachSettingIsSavedFlagsTheReaderAndIsShownAgainOnResume() {
 		SeekBar bar = settings.findViewById(R.id.seekbar1);
@@ -102,12 +93,12 @@ public class SettingsActivityTest {
 				"https://t.me/exampledev", "https://youtube.com/@exampledev", "https://fb.com/exampledev"};
 		for (int i = 0; i < buttons.length; i++) {
 			settings.findViewById(buttons[i]).performClick();
-			assertEquals(targets[i], started());
+			assertEquals(targets[i], HomeActivityTest.started(settings));
 		}
 		settings.findViewById(R.id.gmil).performClick();
-		assertTrue(started().startsWith("mailto:exampledev@mail.example?&subject=%E1%88%B6"));
+		assertTrue(HomeActivityTest.started(settings).startsWith("mailto:exampledev@mail.example?&subject=%E1%88%B6"));
 		assertTrue(settings.findViewById(R.id.lin_sohaba).performLongClick());
-		assertEquals("https://play.google.com/store/apps/details?id=com.historyOfCompanions", started());
+		assertEquals("https://play.google.com/store/apps/details?id=com.historyOfCompanions", HomeActivityTest.started(settings));
 	}
 	
 	@Test
