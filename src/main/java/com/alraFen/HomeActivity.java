@@ -444,8 +444,7 @@ public class HomeActivity extends AppCompatActivity {
 				_ICC(im4, IconColor, IconColor);
 				_ICC(im5, IconColor, IconColor);
 				_removeScollBar(vscroll1);
-				// Only "day" gets the light popup. Any other stored theme, including none, gets
-				// the dark one.
+				// Only "day" gets the light popup; "dark" gets the dark one.
 				if (abdumic.getString("theme", "").equals("day")) {
 					t2.setTextColor(0xFF31302E);
 					t3.setTextColor(0xFF31302E);
@@ -879,6 +878,11 @@ public class HomeActivity extends AppCompatActivity {
 		// can parse it.
 		if (abdumic.getString("txt", "").equals("")) {
 			abdumic.edit().putString("txt", "18").commit();
+		}
+		// "theme" is seeded with "day" so that the popups and SettingsActivity, which check for
+		// "day", agree with the light palette used here.
+		if (abdumic.getString("theme", "").equals("")) {
+			abdumic.edit().putString("theme", "day").commit();
 		}
 		if (abdumic.getString("theme", "").equals("dark")) {
 			_Dark();

@@ -328,8 +328,7 @@ public class ReadActivity extends AppCompatActivity {
 				_ICC(im1, IconColor, NavigationColor);
 				_ICC(im2, IconColor, NavigationColor);
 				_ICC(im3, IconColor, NavigationColor);
-				// Only "day" selects the light palette. Any other stored value, including none at
-				// all, falls back to the dark colours.
+				// Only "day" selects the light palette; "dark" keeps the dark colours.
 				if (abdumic.getString("theme", "").equals("day")) {
 					textvie1.setTextColor(0xFF31385E);
 					textvie2.setTextColor(0xFF31385E);

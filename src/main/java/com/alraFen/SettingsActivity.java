@@ -471,7 +471,7 @@ public class SettingsActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Any value other than "day", including a missing key, falls through to the dark palette.
+		// "day" (seeded by HomeActivity on the first start) selects the light palette, "dark" the dark one.
 		if (abdumic.getString("theme", "").equals("day")) {
 			_White();
 			_Ui();

@@ -90,6 +90,10 @@ public class HomeActivityTest {
 		assertEquals(R.drawable.raddi, shadowOf(((android.widget.ImageView) last.findViewById(R.id.imageview1)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.two, shadowOf(((android.widget.ImageView) row(R.id.listview1, 9).findViewById(R.id.imageview1)).getDrawable()).getCreatedFromResId());
 		assertEquals("18", prefs("abdumic").getString("txt", ""));
+		assertEquals("day", prefs("abdumic").getString("theme", ""));
+		click(R.id.imageview1);
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(0xFF31302E, ((TextView) menu.getContentView().findViewById(R.id.textview2)).getCurrentTextColor());
 		assertEquals(View.GONE, home.findViewById(R.id.lin_last).getVisibility());
 	}
 	
