@@ -15,6 +15,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -87,8 +88,8 @@ public class HomeActivityTest {
 		assertEquals("1", ((TextView) first.findViewById(R.id.textview3)).getText().toString());
 		View last = row(R.id.listview1, 32);
 		assertEquals("33", ((TextView) last.findViewById(R.id.textview3)).getText().toString());
-		assertEquals(R.drawable.raddi, shadowOf(((android.widget.ImageView) last.findViewById(R.id.imageview1)).getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.two, shadowOf(((android.widget.ImageView) row(R.id.listview1, 9).findViewById(R.id.imageview1)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.raddi, shadowOf(((ImageView) last.findViewById(R.id.imageview1)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.two, shadowOf(((ImageView) row(R.id.listview1, 9).findViewById(R.id.imageview1)).getDrawable()).getCreatedFromResId());
 		assertEquals("18", prefs("abdumic").getString("txt", ""));
 		assertEquals("day", prefs("abdumic").getString("theme", ""));
 		click(R.id.imageview1);
