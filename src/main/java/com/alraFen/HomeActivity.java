@@ -966,6 +966,7 @@ public class HomeActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (adview1 != null) adview1.resume();
 		if (abdumic.getString("theme", "").equals("dark")) {
 			_Dark();
 			_ui();
@@ -1065,6 +1066,7 @@ public class HomeActivity extends AppCompatActivity {
 			themee.setImageResource(R.drawable.ic_search_black);
 			textview1.setVisibility(View.VISIBLE);
 			edittext1.setText("");
+			textbtm.setVisibility(View.VISIBLE);
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext1.getWindowToken(), 0);
 			searching = false;
 		}
@@ -1080,7 +1082,7 @@ public class HomeActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// The ad view is released with the activity. pause in onPause stops its work while the
-		// activity is in the background.
+		// activity is in the background, and resume in onResume starts it again.
 		if (adview1 != null) adview1.destroy();
 	}
 	

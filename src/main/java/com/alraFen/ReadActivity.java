@@ -84,7 +84,7 @@ public class ReadActivity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> mlist = new ArrayList<>();
 	/**
 	 * Created with the activity, so its background thread exists before any task is scheduled on
-	 * it.
+	 * it; cancelled in onDestroy, which ends that thread.
 	 */
 	private Timer _timer = new Timer();
 	private double h = 0;
@@ -659,6 +659,7 @@ public class ReadActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (adview1 != null) adview1.resume();
 		// Any theme value other than "dark", including an unset one, falls back to the light
 		// palette.
 		if (abdumic.getString("theme", "").equals("dark")) {
@@ -705,6 +706,7 @@ public class ReadActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
         super.onDestroy();
+        _timer.cancel();
         if (adview1 != null)
             adview1.destroy();
             
