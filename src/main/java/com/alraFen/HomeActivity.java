@@ -469,9 +469,9 @@ public class HomeActivity extends AppCompatActivity {
 					linear1.setElevation((float)10);
 					linear1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b);return this;}}.getIns((int)(50), 0xFF31302E));
 				}
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 1);
-				t7.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 1);
-				t8.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 1);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.BOLD);
+				t7.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.BOLD);
+				t8.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.BOLD);
 				item1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -712,7 +712,7 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "1").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
 				_ui();
 			}
 		});
@@ -721,7 +721,7 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "3").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/times.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/times.ttf"), Typeface.NORMAL);
 				_ui();
 			}
 		});
@@ -730,7 +730,7 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "2").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 				_ui();
 			}
 		});
@@ -739,7 +739,7 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "4").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/surrah.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/surrah.ttf"), Typeface.NORMAL);
 				_ui();
 			}
 		});
@@ -819,9 +819,9 @@ public class HomeActivity extends AppCompatActivity {
 				_rippleRoundStroke(dot1, rippleColor, rippleColor, 360, 0, TopColor);
 				_rippleRoundStroke(dot2, TopColor, rippleColor, 360, 0, TopColor);
 				_rippleRoundStroke(dot3, TopColor, rippleColor, 360, 0, TopColor);
-				text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 1);
-				text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
-				text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
+				text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.BOLD);
+				text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+				text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 				layout1.setVisibility(View.VISIBLE);
 				layout2.setVisibility(View.GONE);
 				layout3.setVisibility(View.GONE);
@@ -839,9 +839,9 @@ public class HomeActivity extends AppCompatActivity {
 				_rippleRoundStroke(dot2, rippleColor, rippleColor, 360, 0, TopColor);
 				_rippleRoundStroke(dot1, TopColor, rippleColor, 360, 0, TopColor);
 				_rippleRoundStroke(dot3, TopColor, rippleColor, 360, 0, TopColor);
-				text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
-				text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 1);
-				text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
+				text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+				text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.BOLD);
+				text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 				layout2.setVisibility(View.VISIBLE);
 				layout1.setVisibility(View.GONE);
 				layout3.setVisibility(View.GONE);
@@ -857,9 +857,9 @@ public class HomeActivity extends AppCompatActivity {
 				_rippleRoundStroke(dot3, rippleColor, rippleColor, 360, 0, TopColor);
 				_rippleRoundStroke(dot2, TopColor, rippleColor, 360, 0, TopColor);
 				_rippleRoundStroke(dot1, TopColor, rippleColor, 360, 0, TopColor);
-				text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
-				text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
-				text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 1);
+				text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+				text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+				text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.BOLD);
 				layout3.setVisibility(View.VISIBLE);
 				layout2.setVisibility(View.GONE);
 				layout1.setVisibility(View.GONE);
@@ -910,9 +910,9 @@ public class HomeActivity extends AppCompatActivity {
 		Favourited = new Gson().toJson(mlist);
 		history = new Gson().toJson(mlist);
 		searching = false;
-		text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 1);
-		text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
-		text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
+		text1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.BOLD);
+		text2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+		text3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 		layout1.setVisibility(View.VISIBLE);
 		layout2.setVisibility(View.GONE);
 		layout3.setVisibility(View.GONE);
@@ -947,12 +947,12 @@ public class HomeActivity extends AppCompatActivity {
 				_Saif("\u1236\u1210\u1266\u127d \u12a5\u1293 \u1218\u1320\u122a\u12eb\u1278\u12cd \u12a0\u1355 2015", "");
 			}
 		});
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 0);
-		text_f1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 0);
-		text_f2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
-		text_f3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/times.ttf"), 0);
-		text_f4.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/surrah.ttf"), 0);
-		textbtm.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
+		text_f1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
+		text_f2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+		text_f3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/times.ttf"), Typeface.NORMAL);
+		text_f4.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/surrah.ttf"), Typeface.NORMAL);
+		textbtm.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 		com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
 		adview1.loadAd(adRequest1);
 		
@@ -1147,7 +1147,7 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	public void _NavStatusBarColor(final String _colorStatus, final String _colorNav) {
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -1804,7 +1804,7 @@ public class HomeActivity extends AppCompatActivity {
 			_Search_Color(textview2, _capital(_data.get((int)_position).get("name").toString()));
 			// The shown number is id + 1, so the entry with id "0" is labelled 1.
 			textview3.setText(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("id").toString()) + 1)));
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 0);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
 			if (abdumic.getString("theme", "").equals("dark")) {
 				textview2.setTextColor(0xFFF5F0EC);
 			}
@@ -1923,7 +1923,7 @@ public class HomeActivity extends AppCompatActivity {
 				textview2.setTextColor(0xFF201B18);
 			}
 			linear3.setElevation((float)(0));
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), 0);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
 			_ICC(imageview1, IconColor, IconColor);
 			if (data.getString("", "").equals(_data.get((int)_position).get("name").toString())) {
 				imageview1.setImageResource(R.drawable.ic_bookmark_outline_black);

@@ -625,7 +625,7 @@ public class ReadActivity extends AppCompatActivity {
 		lin_fab.setElevation((int)5);
 		fullSc = 0;
 		ads = 0;
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), 1);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.BOLD);
 		// The image chosen depends on the item's "id" field of the opening page only; swiping
 		// pages does not rerun this choice.
 		if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 9 || (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 18 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 30)) {
@@ -731,7 +731,7 @@ public class ReadActivity extends AppCompatActivity {
 	
 	public void _NavStatusBarColor(final String _color, final String _NavigationBar) {
 		// Only runs above API 21, so API 21 itself keeps its default bar colours here.
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -894,9 +894,9 @@ public class ReadActivity extends AppCompatActivity {
 		getWindow().setStatusBarColor(0xFFD7EEE8);
 		getWindow().setNavigationBarColor(0xFFFFFBF8);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-		// 8208 sets the light status bar and light navigation bar flags (8192 + 16), so bar icons
-		// turn dark on the light background.
-		getWindow().getDecorView().setSystemUiVisibility(8208);
+		// The light status bar and light navigation bar flags turn the bar icons dark on the light
+		// background.
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 		textview1.setTextColor(0xFF201B18);
 		textview2.setTextColor(0xFF372F2D);
 	}
@@ -976,7 +976,7 @@ public class ReadActivity extends AppCompatActivity {
 			final TextView textview3 = (TextView) _view.findViewById(R.id.textview3);
 			
 			linear3.setElevation(0);
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), 0);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.NORMAL);
 			textview2.setText(_data.get((int)_position).get("name").toString());
 			// Shown numbers are one-based: a stored id of "0" displays as 1, "9" as 10. The id
 			// must parse as a number or this throws.
@@ -1107,16 +1107,16 @@ public class ReadActivity extends AppCompatActivity {
 			textview1.setTextSize((int)Double.parseDouble(abdumic.getString("txt", "")));
 			// Font codes "1" to "4" pick an asset; any other value keeps the default typeface.
 			if (abdumic.getString("font", "").equals("1")) {
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), 0);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.NORMAL);
 			}
 			if (abdumic.getString("font", "").equals("2")) {
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans_regular.ttf"), 0);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 			}
 			if (abdumic.getString("font", "").equals("3")) {
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/times.ttf"), 0);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/times.ttf"), Typeface.NORMAL);
 			}
 			if (abdumic.getString("font", "").equals("4")) {
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/surrah.ttf"), 0);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/surrah.ttf"), Typeface.NORMAL);
 			}
 			// The title comes from the activity's mlist, not from this adapter's _data, so the two
 			// lists must line up by position.

@@ -325,7 +325,7 @@ public class SettingsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "1").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.NORMAL);
 				_Ui();
 				abdumic.edit().putString("1rehi", "yes").commit();
 			}
@@ -335,7 +335,7 @@ public class SettingsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "3").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/times.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/times.ttf"), Typeface.NORMAL);
 				_Ui();
 				abdumic.edit().putString("1rehi", "yes").commit();
 			}
@@ -345,7 +345,7 @@ public class SettingsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "2").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans_regular.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans_regular.ttf"), Typeface.NORMAL);
 				_Ui();
 				abdumic.edit().putString("1rehi", "yes").commit();
 			}
@@ -355,7 +355,7 @@ public class SettingsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				abdumic.edit().putString("font", "4").commit();
-				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/surrah.ttf"), 0);
+				textview4s.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/surrah.ttf"), Typeface.NORMAL);
 				_Ui();
 				abdumic.edit().putString("1rehi", "yes").commit();
 			}
@@ -461,10 +461,10 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		});
 		
-		text_f1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), 0);
-		text_f2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans_regular.ttf"), 0);
-		text_f3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/times.ttf"), 0);
-		text_f4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/surrah.ttf"), 0);
+		text_f1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.NORMAL);
+		text_f2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans_regular.ttf"), Typeface.NORMAL);
+		text_f3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/times.ttf"), Typeface.NORMAL);
+		text_f4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/surrah.ttf"), Typeface.NORMAL);
 		_buttons();
 	}
 	
@@ -722,7 +722,7 @@ public class SettingsActivity extends AppCompatActivity {
 	 * drawing is required for setStatusBarColor to take effect.
 	 */
 	public void _NavStatusBarColor(final String __STATUSBARCOLOR, final String __NAVIGATIONBARCOLOR) {
-		if (android.os.Build.VERSION.SDK_INT > 21) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
 			android.view.Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
