@@ -454,8 +454,8 @@ public class HomeActivity extends AppCompatActivity {
 					textview1.setTextColor(0xFF31302E);
 					t7.setTextColor(0xFF372F2D);
 					t8.setTextColor(0xFF372F2D);
-					linear1.setElevation((float)10);
-					linear1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b);return this;}}.getIns((int)(50), 0xFFFFFBF8));
+					linear1.setElevation(10);
+					linear1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b);return this;}}.getIns(50, 0xFFFFFBF8));
 				}
 				else {
 					t2.setTextColor(0xFFF5F0EC);
@@ -466,8 +466,8 @@ public class HomeActivity extends AppCompatActivity {
 					textview1.setTextColor(0xFFF5F0EC);
 					t7.setTextColor(0xFFF5F0EC);
 					t8.setTextColor(0xFFF5F0EC);
-					linear1.setElevation((float)10);
-					linear1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b);return this;}}.getIns((int)(50), 0xFF31302E));
+					linear1.setElevation(10);
+					linear1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b);return this;}}.getIns(50, 0xFF31302E));
 				}
 				textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.BOLD);
 				t7.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.BOLD);
@@ -692,9 +692,9 @@ public class HomeActivity extends AppCompatActivity {
 				final int _progressValue = _param2;
 				// Also fires when onResume calls setProgress, which rewrites "txt" with the same
 				// value.
-				textview3s.setText("Text size: ".concat(String.valueOf((long)(_progressValue + 10))));
-				textview4s.setTextSize((int)(_progressValue + 10));
-				abdumic.edit().putString("txt", String.valueOf((long)(_progressValue + 10))).commit();
+				textview3s.setText("Text size: ".concat(String.valueOf(_progressValue + 10)));
+				textview4s.setTextSize(_progressValue + 10);
+				abdumic.edit().putString("txt", String.valueOf(_progressValue + 10)).commit();
 			}
 			
 			@Override
@@ -989,7 +989,7 @@ public class HomeActivity extends AppCompatActivity {
 		}
 		else {
 			progressbar1.setProgress((int)(Double.parseDouble(data.getString("prog", ""))));
-			textview24.setText(String.valueOf((long)(Double.parseDouble(data.getString("prog", "")))).concat("/".concat(String.valueOf((long)(progressbar1.getMax())))));
+			textview24.setText(String.valueOf((long)(Double.parseDouble(data.getString("prog", "")))).concat("/".concat(String.valueOf(progressbar1.getMax()))));
 		}
 		listview1.setAdapter(new Listview1Adapter(mlist));
 		((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
@@ -1230,7 +1230,7 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	public String _capital(final String _s) {
 		dd = "";
-		dd = "".concat(_s.substring((int)(0), (int)(1)).toUpperCase().concat(_s.substring((int)(1), _s.length()))) ;
+		dd = "".concat(_s.substring(0, 1).toUpperCase().concat(_s.substring(1, _s.length()))) ;
 		return dd;
 	}
 	
@@ -1273,13 +1273,13 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	public void _progress() {
 		if (progressbar1.getProgress() == progressbar1.getMax()) {
-			textview24.setText(String.valueOf((long)(progressbar1.getMax())));
+			textview24.setText(String.valueOf(progressbar1.getMax()));
 			progressbar1.setProgress(progressbar1.getMax());
 		}
 		else {
-			progressbar1.setProgress((int)(progressbar1.getProgress() + 1));
-			textview24.setText(String.valueOf((long)(progressbar1.getProgress())).concat("/".concat(String.valueOf((long)(progressbar1.getMax())))));
-			data.edit().putString("prog", String.valueOf((long)(progressbar1.getProgress()))).commit();
+			progressbar1.setProgress(progressbar1.getProgress() + 1);
+			textview24.setText(String.valueOf(progressbar1.getProgress()).concat("/".concat(String.valueOf(progressbar1.getMax()))));
+			data.edit().putString("prog", String.valueOf(progressbar1.getProgress())).commit();
 		}
 	}
 	
@@ -1313,8 +1313,8 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	public void _searchInListmap(final String _text, final ArrayList<HashMap<String, Object>> _mList, final String _key) {
 		_mList.clear();
-		pos = (double)(0);
-		for(int _repeat23 = 0; _repeat23 < (int)(mlist.size()); _repeat23++) {
+		pos = 0;
+		for(int _repeat23 = 0; _repeat23 < mlist.size(); _repeat23++) {
 			if (mlist.get((int)(pos)).get(_key).toString().toLowerCase().contains(_text.toLowerCase())) {
 				map = mlist.get((int)(pos));
 				_mList.add(map);
@@ -1801,9 +1801,9 @@ public class HomeActivity extends AppCompatActivity {
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			final TextView textview3 = _view.findViewById(R.id.textview3);
 			
-			_Search_Color(textview2, _capital(_data.get((int)_position).get("name").toString()));
+			_Search_Color(textview2, _capital(_data.get(_position).get("name").toString()));
 			// The shown number is id + 1, so the entry with id "0" is labelled 1.
-			textview3.setText(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("id").toString()) + 1)));
+			textview3.setText(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("id").toString()) + 1)));
 			textview2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
 			if (abdumic.getString("theme", "").equals("dark")) {
 				textview2.setTextColor(0xFFF5F0EC);
@@ -1813,19 +1813,19 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			_rippleRoundStroke(linear2, TopColor, rippleColor, 30, 0, bgColor);
 			_ICC(imageview1, IconColor, IconColor);
-			linear3.setElevation((float)(0));
+			linear3.setElevation(0);
 			// The icon depends on the story id. Ids 9, 18 and 30 get "two". Ids 0, 1, 15, 16, 26
 			// and 28 get radio_button_checked1_1. Id 32 gets raddi, and every other id gets radd.
 			// The id is parsed as a double, so "9" and "9.0" both match.
-			if (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 9 || (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 18 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 30)) {
+			if (Double.parseDouble(_data.get(_position).get("id").toString()) == 9 || (Double.parseDouble(_data.get(_position).get("id").toString()) == 18 || Double.parseDouble(_data.get(_position).get("id").toString()) == 30)) {
 				imageview1.setImageResource(R.drawable.two);
 			}
 			else {
-				if (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 0 || (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 1 || (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 15 || (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 16 || (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 26 || (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 28)))))) {
+				if (Double.parseDouble(_data.get(_position).get("id").toString()) == 0 || (Double.parseDouble(_data.get(_position).get("id").toString()) == 1 || (Double.parseDouble(_data.get(_position).get("id").toString()) == 15 || (Double.parseDouble(_data.get(_position).get("id").toString()) == 16 || (Double.parseDouble(_data.get(_position).get("id").toString()) == 26 || (Double.parseDouble(_data.get(_position).get("id").toString()) == 28)))))) {
 					imageview1.setImageResource(R.drawable.radio_button_checked1_1);
 				}
 				else {
-					if (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 32) {
+					if (Double.parseDouble(_data.get(_position).get("id").toString()) == 32) {
 						imageview1.setImageResource(R.drawable.raddi);
 					}
 					else {
@@ -1839,25 +1839,25 @@ public class HomeActivity extends AppCompatActivity {
 			linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (data.getString(_data.get((int)_position).get("id").toString(), "").equals("t")) {
+					if (data.getString(_data.get(_position).get("id").toString(), "").equals("t")) {
 						
 					}
 					else {
-						data.edit().putString("prog", String.valueOf((long)(progressbar1.getProgress() + 1))).commit();
-						data.edit().putString(_data.get((int)_position).get("id").toString(), "t").commit();
+						data.edit().putString("prog", String.valueOf(progressbar1.getProgress() + 1)).commit();
+						data.edit().putString(_data.get(_position).get("id").toString(), "t").commit();
 					}
 					in.setClass(getApplicationContext(), ReadActivity.class);
-					in.putExtra("word", _data.get((int)_position).get("name").toString());
-					in.putExtra("meaning", _data.get((int)_position).get("word").toString());
+					in.putExtra("word", _data.get(_position).get("name").toString());
+					in.putExtra("meaning", _data.get(_position).get("word").toString());
 					in.putExtra("simfiang", "null");
-					in.putExtra("id", _data.get((int)_position).get("id").toString());
+					in.putExtra("id", _data.get(_position).get("id").toString());
 					in.putExtra("ld", new Gson().toJson(mlist));
 					startActivity(in);
 				}
 			});
 			// A story whose id is flagged "t" in "data" gets a filled badge. Any other story gets
 			// an outlined badge with the accent-coloured number.
-			if (data.getString(_data.get((int)_position).get("id").toString(), "").equals("t")) {
+			if (data.getString(_data.get(_position).get("id").toString(), "").equals("t")) {
 				textview3.setTextColor(0xFFF5F0EC);
 				_rippleRoundStroke(linear3, IconColor, IconColor, 360, 0, IconColor);
 			}
@@ -1912,8 +1912,8 @@ public class HomeActivity extends AppCompatActivity {
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
-			textview2.setText(_capital(_data.get((int)_position).get("name").toString()));
-			textview1.setText(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("id").toString()) + 1)));
+			textview2.setText(_capital(_data.get(_position).get("name").toString()));
+			textview1.setText(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("id").toString()) + 1)));
 			_rippleRoundStroke(linear2, bgColor, rippleColor, 30, 0, bgColor);
 			_advancedCorners(linear3, TopColor, 150, 150, 150, 150);
 			if (abdumic.getString("theme", "").equals("dark")) {
@@ -1922,10 +1922,10 @@ public class HomeActivity extends AppCompatActivity {
 			else {
 				textview2.setTextColor(0xFF201B18);
 			}
-			linear3.setElevation((float)(0));
+			linear3.setElevation(0);
 			textview2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/niyala.ttf"), Typeface.NORMAL);
 			_ICC(imageview1, IconColor, IconColor);
-			if (data.getString("", "").equals(_data.get((int)_position).get("name").toString())) {
+			if (data.getString("", "").equals(_data.get(_position).get("name").toString())) {
 				imageview1.setImageResource(R.drawable.ic_bookmark_outline_black);
 			}
 			else {
@@ -1938,18 +1938,18 @@ public class HomeActivity extends AppCompatActivity {
 					// it deletes that key and then writes the list JSON under it. That value no
 					// longer equals the name, so _favorited still drops the entry before the list
 					// is rebuilt.
-					if (data.getString(_data.get((int)_position).get("name").toString(), "").equals(_data.get((int)_position).get("name").toString())) {
+					if (data.getString(_data.get(_position).get("name").toString(), "").equals(_data.get(_position).get("name").toString())) {
 						imageview1.setImageResource(R.drawable.ic_bookmark_black);
-						data.edit().remove(_data.get((int)_position).get("name").toString()).commit();
+						data.edit().remove(_data.get(_position).get("name").toString()).commit();
 						SketchwareUtil.showMessage(getApplicationContext(), "Bookmark Removed");
-						data.edit().putString(_data.get((int)_position).get("name").toString(), new Gson().toJson(_data)).commit();
+						data.edit().putString(_data.get(_position).get("name").toString(), new Gson().toJson(_data)).commit();
 						_favorited();
 					}
 					else {
 						imageview1.setImageResource(R.drawable.ic_bookmark_outline_black);
 						// Adding a bookmark stores name → name, which is exactly what _favorited
 						// checks for.
-						data.edit().putString(_data.get((int)_position).get("name").toString(), _data.get((int)_position).get("name").toString()).commit();
+						data.edit().putString(_data.get(_position).get("name").toString(), _data.get(_position).get("name").toString()).commit();
 						SketchwareUtil.showMessage(getApplicationContext(), "Bookmark Added");
 					}
 					// Animates the bookmark page as the list changes after the toggle.
@@ -1960,15 +1960,15 @@ public class HomeActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					in.setClass(getApplicationContext(), ReadActivity.class);
-					in.putExtra("word", _data.get((int)_position).get("name").toString());
-					in.putExtra("meaning", _data.get((int)_position).get("word").toString());
+					in.putExtra("word", _data.get(_position).get("name").toString());
+					in.putExtra("meaning", _data.get(_position).get("word").toString());
 					in.putExtra("simfiang", "null");
 					in.putExtra("ld", new Gson().toJson(mlist));
-					in.putExtra("id", _data.get((int)_position).get("id").toString());
+					in.putExtra("id", _data.get(_position).get("id").toString());
 					startActivity(in);
 					// After opening a story, the name is also saved in "sp" under its own name as
 					// the key.
-					sp.edit().putString(_data.get((int)_position).get("name").toString(), _data.get((int)_position).get("name").toString()).commit();
+					sp.edit().putString(_data.get(_position).get("name").toString(), _data.get(_position).get("name").toString()).commit();
 				}
 			});
 			

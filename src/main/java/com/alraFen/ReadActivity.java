@@ -154,27 +154,27 @@ public class ReadActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		bg = (LinearLayout) findViewById(R.id.bg);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		seekbar1 = (SeekBar) findViewById(R.id.seekbar1);
-		adview1 = (AdView) findViewById(R.id.adview1);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		imageSAW = (ImageView) findViewById(R.id.imageSAW);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		viewpager1 = (ViewPager) findViewById(R.id.viewpager1);
-		lin_fab = (LinearLayout) findViewById(R.id.lin_fab);
-		imageview8 = (ImageView) findViewById(R.id.imageview8);
-		imageview3 = (ImageView) findViewById(R.id.imageview3);
-		imageview4 = (ImageView) findViewById(R.id.imageview4);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		imageview6 = (ImageView) findViewById(R.id.imageview6);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
+		bg = findViewById(R.id.bg);
+		linear2 = findViewById(R.id.linear2);
+		linear3 = findViewById(R.id.linear3);
+		seekbar1 = findViewById(R.id.seekbar1);
+		adview1 = findViewById(R.id.adview1);
+		linear4 = findViewById(R.id.linear4);
+		imageview1 = findViewById(R.id.imageview1);
+		linear7 = findViewById(R.id.linear7);
+		imageview2 = findViewById(R.id.imageview2);
+		textview1 = findViewById(R.id.textview1);
+		imageSAW = findViewById(R.id.imageSAW);
+		linear5 = findViewById(R.id.linear5);
+		linear6 = findViewById(R.id.linear6);
+		viewpager1 = findViewById(R.id.viewpager1);
+		lin_fab = findViewById(R.id.lin_fab);
+		imageview8 = findViewById(R.id.imageview8);
+		imageview3 = findViewById(R.id.imageview3);
+		imageview4 = findViewById(R.id.imageview4);
+		textview2 = findViewById(R.id.textview2);
+		imageview6 = findViewById(R.id.imageview6);
+		imageview7 = findViewById(R.id.imageview7);
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
 		sp = getSharedPreferences("sp", Activity.MODE_PRIVATE);
 		abdumic = getSharedPreferences("abdumic", Activity.MODE_PRIVATE);
@@ -185,7 +185,7 @@ public class ReadActivity extends AppCompatActivity {
 				final int _progressValue = _param2;
 				// The seek bar progress is 0-based, so 1 is added for display. The total is fixed
 				// at 33, so it must be kept in line with the number of pages in mlist.
-				textview2.setText(String.valueOf((long)(_progressValue + 1)).concat("/".concat(String.valueOf((long)(33)))));
+				textview2.setText(String.valueOf(_progressValue + 1).concat("/".concat(String.valueOf(33))));
 				// The position is only stored here. The pager jumps when the thumb is released,
 				// which avoids paging on every step of the drag.
 				h = _progressValue;
@@ -254,31 +254,31 @@ public class ReadActivity extends AppCompatActivity {
 				// This handler runs on each scroll-state change, not on page selection, so it can
 				// fire more than once per swipe. The "t" flag per id makes sure the progress
 				// counter grows only the first time a page is seen.
-				textview1.setText(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString());
+				textview1.setText(mlist.get(viewpager1.getCurrentItem()).get("name").toString());
 				_AllText(viewpager1.getCurrentItem());
 				_progress();
-				if (!data.getString(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString(), "").equals("t")) {
+				if (!data.getString(mlist.get(viewpager1.getCurrentItem()).get("id").toString(), "").equals("t")) {
 					_progress();
 					// This throws if "prog" is missing or not numeric, because an empty default
 					// cannot be parsed. It must be seeded with a number before the pager can reach
 					// this point.
 					data.edit().putString("prog", String.valueOf((long)(Double.parseDouble(data.getString("prog", "")) + 1))).commit();
-					data.edit().putString(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString(), "t").commit();
+					data.edit().putString(mlist.get(viewpager1.getCurrentItem()).get("id").toString(), "t").commit();
 				}
 				// The id of the current page is saved as the last reading position.
-				sp.edit().putString("position", mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()).commit();
+				sp.edit().putString("position", mlist.get(viewpager1.getCurrentItem()).get("id").toString()).commit();
 				// Ids 9, 18 and 30 get one header image, ids 0, 1, 15, 16, 26 and 28 get none, 32
 				// gets its own image, and every other id gets the default. Each id must be numeric
 				// for parseDouble.
-				if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 9 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 18 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 30) {
+				if (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 9 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 18 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 30) {
 					imageSAW.setImageResource(R.drawable.two);
 				}
 				else {
-					if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 0 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 1 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 15 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 16 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 26 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 28) {
+					if (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 0 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 1 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 15 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 16 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 26 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 28) {
 						imageSAW.setImageResource(R.drawable.empty);
 					}
 					else {
-						if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 32) {
+						if (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 32) {
 							imageSAW.setImageResource(R.drawable.raddi);
 						}
 						else {
@@ -311,17 +311,17 @@ public class ReadActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				View view = getLayoutInflater().inflate(R.layout.more,null);
 				PopupWindow popupWindow = new PopupWindow (view,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true );
-				TextView copysharetext = (TextView)view.findViewById(R.id.textview4);
-				LinearLayout lin1 = (LinearLayout)view.findViewById(R.id.linear1);
-				LinearLayout bookmaek = (LinearLayout)view.findViewById(R.id.lin1);
-				LinearLayout share = (LinearLayout)view.findViewById(R.id.lin2);
-				LinearLayout copy = (LinearLayout)view.findViewById(R.id.lin3);
-				ImageView im1 = (ImageView)view.findViewById(R.id.im1);
-				ImageView im2 = (ImageView)view.findViewById(R.id.im2);
-				ImageView im3 = (ImageView)view.findViewById(R.id.im3);
-				TextView textvie1 = (TextView)view.findViewById(R.id.textvie1);
-				TextView textvie2 = (TextView)view.findViewById(R.id.textvie2);
-				TextView textvie3 = (TextView)view.findViewById(R.id.textvie3);
+				TextView copysharetext = view.findViewById(R.id.textview4);
+				LinearLayout lin1 = view.findViewById(R.id.linear1);
+				LinearLayout bookmaek = view.findViewById(R.id.lin1);
+				LinearLayout share = view.findViewById(R.id.lin2);
+				LinearLayout copy = view.findViewById(R.id.lin3);
+				ImageView im1 = view.findViewById(R.id.im1);
+				ImageView im2 = view.findViewById(R.id.im2);
+				ImageView im3 = view.findViewById(R.id.im3);
+				TextView textvie1 = view.findViewById(R.id.textvie1);
+				TextView textvie2 = view.findViewById(R.id.textvie2);
+				TextView textvie3 = view.findViewById(R.id.textvie3);
 				_rippleRoundStroke(bookmaek, TopColor, rippleColor, 40, 0, bgColor);
 				_rippleRoundStroke(share, TopColor, rippleColor, 40, 0, bgColor);
 				_rippleRoundStroke(copy, TopColor, rippleColor, 40, 0, bgColor);
@@ -333,27 +333,27 @@ public class ReadActivity extends AppCompatActivity {
 					textvie1.setTextColor(0xFF31385E);
 					textvie2.setTextColor(0xFF31385E);
 					textvie3.setTextColor(0xFF31385E);
-					lin1.setElevation((float)10);
+					lin1.setElevation(10);
 					lin1.setBackground(new android.graphics.drawable.GradientDrawable() {
 						public android.graphics.drawable.GradientDrawable getIns(int a, int b) {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)50, (int)0xFFFFFBF8));
+					}.getIns(50, 0xFFFFFBF8));
 				}
 				else {
 					textvie1.setTextColor(0xFFF5F0EC);
 					textvie2.setTextColor(0xFFF5F0EC);
 					textvie3.setTextColor(0xFFF5F0EC);
-					lin1.setElevation((float)10);
+					lin1.setElevation(10);
 					lin1.setBackground(new android.graphics.drawable.GradientDrawable() {
 						public android.graphics.drawable.GradientDrawable getIns(int a, int b) {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)50, (int)0xFF31385E));
+					}.getIns(50, 0xFF31385E));
 				}
 				// This refreshes PositionText for the current page, because the share and copy
 				// actions read it when tapped.
@@ -399,14 +399,14 @@ public class ReadActivity extends AppCompatActivity {
 				// A bookmark is stored under the page name, with the name itself as the value.
 				// Matching the stored value against the name tells whether the page is bookmarked,
 				// and tapping again removes it.
-				if (data.getString(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString(), "").equals(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString())) {
+				if (data.getString(mlist.get(viewpager1.getCurrentItem()).get("name").toString(), "").equals(mlist.get(viewpager1.getCurrentItem()).get("name").toString())) {
 					imageview4.setImageResource(R.drawable.ic_bookmark_outline_black);
-					data.edit().remove(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString()).commit();
+					data.edit().remove(mlist.get(viewpager1.getCurrentItem()).get("name").toString()).commit();
 					SketchwareUtil.showMessage(getApplicationContext(), "Bookmark Removed");
 				}
 				else {
 					imageview4.setImageResource(R.drawable.ic_bookmark_black);
-					data.edit().putString(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString(), mlist.get((int)viewpager1.getCurrentItem()).get("name").toString()).commit();
+					data.edit().putString(mlist.get(viewpager1.getCurrentItem()).get("name").toString(), mlist.get(viewpager1.getCurrentItem()).get("name").toString()).commit();
 					SketchwareUtil.showMessage(getApplicationContext(), "Bookmark Added");
 				}
 			}
@@ -447,7 +447,7 @@ public class ReadActivity extends AppCompatActivity {
 						setColor(b);
 						return this;
 					}
-				}.getIns((int)40, (int)0xFFFFDCD0));
+				}.getIns(40, 0xFFFFDCD0));
 				_rippleRoundStroke(bottom, bgColor, bgColor, 50, 0, bgColor);
 				edittext1.setTextColor(0xFF201B18);
 				// Unlike the popup menu, this dialog checks for "dark"; any other theme value uses
@@ -622,21 +622,21 @@ public class ReadActivity extends AppCompatActivity {
 		// record even if list order differs from ids.
 		sp.edit().putString("position", mlist.get((int)Double.parseDouble(getIntent().getStringExtra("id"))).get("id").toString()).commit();
 		lin_fab.setVisibility(View.GONE);
-		lin_fab.setElevation((int)5);
+		lin_fab.setElevation(5);
 		fullSc = 0;
 		ads = 0;
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.BOLD);
 		// The image chosen depends on the item's "id" field of the opening page only; swiping
 		// pages does not rerun this choice.
-		if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 9 || (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 18 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 30)) {
+		if (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 9 || (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 18 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 30)) {
 			imageSAW.setImageResource(R.drawable.two);
 		}
 		else {
-			if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 0 || (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 1 || (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 15 || (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 16 || (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 26 || Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 28))))) {
+			if (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 0 || (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 1 || (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 15 || (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 16 || (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 26 || Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 28))))) {
 				imageSAW.setImageResource(R.drawable.empty);
 			}
 			else {
-				if (Double.parseDouble(mlist.get((int)viewpager1.getCurrentItem()).get("id").toString()) == 32) {
+				if (Double.parseDouble(mlist.get(viewpager1.getCurrentItem()).get("id").toString()) == 32) {
 					imageSAW.setImageResource(R.drawable.raddi);
 				}
 				else {
@@ -686,7 +686,7 @@ public class ReadActivity extends AppCompatActivity {
 		}
 		// The seek bar tracks the current page, so restoring from it returns the reader to the
 		// last viewed page after a rebuild.
-		viewpager1.setCurrentItem((int)seekbar1.getProgress());
+		viewpager1.setCurrentItem(seekbar1.getProgress());
 		// Clears the "rebuild pages" flag shortly after resuming
 		l = new TimerTask() {
 			@Override
@@ -701,7 +701,7 @@ public class ReadActivity extends AppCompatActivity {
 		};
 		// The reset is delayed 150 ms and posted to the UI thread, so the rebuild above finishes
 		// before the flag clears; the task runs once.
-		_timer.schedule(l, (int)(150));
+		_timer.schedule(l, 150);
 	}
 	@Override
 	public void onDestroy() {
@@ -745,14 +745,14 @@ public class ReadActivity extends AppCompatActivity {
 	public void _progress() {
 		// A page counts as bookmarked when the "data" preferences hold the page's name under a key
 		// equal to that same name.
-		if (data.getString(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString(), "").equals(mlist.get((int)viewpager1.getCurrentItem()).get("name").toString())) {
+		if (data.getString(mlist.get(viewpager1.getCurrentItem()).get("name").toString(), "").equals(mlist.get(viewpager1.getCurrentItem()).get("name").toString())) {
 			imageview4.setImageResource(R.drawable.ic_bookmark_black);
 		}
 		else {
 			imageview4.setImageResource(R.drawable.ic_bookmark_outline_black);
 		}
 		// Keeps the seek bar on the current page; onResume reads it back as the page to show.
-		seekbar1.setProgress((int)viewpager1.getCurrentItem());
+		seekbar1.setProgress(viewpager1.getCurrentItem());
 		viewpager1.getAdapter().notifyDataSetChanged();
 	}
 	
@@ -787,10 +787,10 @@ public class ReadActivity extends AppCompatActivity {
 	public void _CREATE_LISTVIEW_DIALOG() {
 		final AlertDialog dialog1 = new AlertDialog.Builder(this).create(); View inflate = getLayoutInflater().inflate(R.layout.text, null); dialog1.setView(inflate);
 		dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		final AlertDialog dialog = dialog1; final LinearLayout linear_title = (LinearLayout) inflate.findViewById(R.id.linear_title); final LinearLayout linear1 = (LinearLayout) inflate.findViewById(R.id.linear1); final LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
-		final TextView textvie = (TextView) inflate.findViewById(R.id.textvie);
-		final TextView textview1 = (TextView) inflate.findViewById(R.id.textview1);
-		final LinearLayout linear_main = (LinearLayout) inflate.findViewById(R.id.linear_main);
+		final AlertDialog dialog = dialog1; final LinearLayout linear_title = inflate.findViewById(R.id.linear_title); final LinearLayout linear1 = inflate.findViewById(R.id.linear1); final LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+		final TextView textvie = inflate.findViewById(R.id.textvie);
+		final TextView textview1 = inflate.findViewById(R.id.textview1);
+		final LinearLayout linear_main = inflate.findViewById(R.id.linear_main);
 		if (abdumic.getString("theme", "").equals("dark")) {
 			textview1.setTextColor(0xFFF5F0EC);
 			textvie.setTextColor(0xFFF5F0EC);
@@ -799,10 +799,10 @@ public class ReadActivity extends AppCompatActivity {
 			textview1.setTextColor(0xFF31302E);
 			textvie.setTextColor(0xFF31302E);
 		}
-		_advancedCorners(linear_main, bgColor, (double)50, (double)50, (double)50, (double)50);
-		linear_main.setElevation((int)10);
-		_advancedCorners(linear3, bgColor, (double)(0), (double)(0), (double)(50), (double)(50));
-		_advancedCorners(linear_title, bgColor, (double)(50), (double)(50), (double)(0), (double)(0));
+		_advancedCorners(linear_main, bgColor, 50, 50, 50, 50);
+		linear_main.setElevation(10);
+		_advancedCorners(linear3, bgColor, 0, 0, 50, 50);
+		_advancedCorners(linear_title, bgColor, 50, 50, 0, 0);
 		textvie.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View _view){
 				dialog.dismiss();
@@ -820,7 +820,7 @@ public class ReadActivity extends AppCompatActivity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				viewpager1.setCurrentItem((int)_param3);
+				viewpager1.setCurrentItem(_param3);
 				dialog.dismiss();
 			}
 		});
@@ -968,22 +968,22 @@ public class ReadActivity extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.cust, null);
 			}
 			
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final LinearLayout linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			final TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
-			final TextView textview3 = (TextView) _view.findViewById(R.id.textview3);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final LinearLayout linear3 = _view.findViewById(R.id.linear3);
+			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			final TextView textview2 = _view.findViewById(R.id.textview2);
+			final TextView textview3 = _view.findViewById(R.id.textview3);
 			
 			linear3.setElevation(0);
 			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/niyala.ttf"), Typeface.NORMAL);
-			textview2.setText(_data.get((int)_position).get("name").toString());
+			textview2.setText(_data.get(_position).get("name").toString());
 			// Shown numbers are one-based: a stored id of "0" displays as 1, "9" as 10. The id
 			// must parse as a number or this throws.
-			textview3.setText(String.valueOf((long)(1 + Double.parseDouble(_data.get((int)_position).get("id").toString()))));
+			textview3.setText(String.valueOf((long)(1 + Double.parseDouble(_data.get(_position).get("id").toString()))));
 			// A chapter counts as read only when the preference keyed by its id holds exactly "t";
 			// a missing key yields "" and falls to the unread style.
-			if (data.getString(_data.get((int)_position).get("id").toString(), "").equals("t")) {
+			if (data.getString(_data.get(_position).get("id").toString(), "").equals("t")) {
 				textview3.setTextColor(0xFFF5F0EC);
 				_rippleRoundStroke(linear3, IconColor, IconColor, 360, 0, IconColor);
 			}
@@ -993,17 +993,17 @@ public class ReadActivity extends AppCompatActivity {
 			}
 			// Ids 9, 18 and 30 get the "two" icon, checked before the other groups, so an id in
 			// this list never reaches the later checks.
-			if (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 9 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 18 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 30) {
+			if (Double.parseDouble(_data.get(_position).get("id").toString()) == 9 || Double.parseDouble(_data.get(_position).get("id").toString()) == 18 || Double.parseDouble(_data.get(_position).get("id").toString()) == 30) {
 				imageview1.setImageResource(R.drawable.two);
 			}
 			else {
 				// Ids 0, 1, 15, 16, 26 and 28 share one icon; 32 has its own; every other id gets
 				// the default.
-				if (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 0 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 1 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 15 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 16 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 26 || Double.parseDouble(_data.get((int)_position).get("id").toString()) == 28) {
+				if (Double.parseDouble(_data.get(_position).get("id").toString()) == 0 || Double.parseDouble(_data.get(_position).get("id").toString()) == 1 || Double.parseDouble(_data.get(_position).get("id").toString()) == 15 || Double.parseDouble(_data.get(_position).get("id").toString()) == 16 || Double.parseDouble(_data.get(_position).get("id").toString()) == 26 || Double.parseDouble(_data.get(_position).get("id").toString()) == 28) {
 					imageview1.setImageResource(R.drawable.radio_button_checked1_1);
 				}
 				else {
-					if (Double.parseDouble(_data.get((int)_position).get("id").toString()) == 32) {
+					if (Double.parseDouble(_data.get(_position).get("id").toString()) == 32) {
 						imageview1.setImageResource(R.drawable.raddi);
 					}
 					else {
@@ -1013,7 +1013,7 @@ public class ReadActivity extends AppCompatActivity {
 			}
 			// Scales the row from nothing to full size, pivoting at its bottom-left, over 300 ms.
 			// It runs again every time a recycled row is rebound.
-			android.view.animation.ScaleAnimation Animation = new android.view.animation.ScaleAnimation(0,1,0,1,ScaleAnimation.RELATIVE_TO_SELF,0,ScaleAnimation.RELATIVE_TO_SELF,1); Animation.setFillAfter(true); Animation.setDuration((long)300); linear1.setAnimation(Animation);
+			android.view.animation.ScaleAnimation Animation = new android.view.animation.ScaleAnimation(0,1,0,1,ScaleAnimation.RELATIVE_TO_SELF,0,ScaleAnimation.RELATIVE_TO_SELF,1); Animation.setFillAfter(true); Animation.setDuration(300); linear1.setAnimation(Animation);
 			if (abdumic.getString("theme", "").equals("dark")) {
 				textview2.setTextColor(0xFFF5F0EC);
 			}
@@ -1077,16 +1077,16 @@ public class ReadActivity extends AppCompatActivity {
 			LayoutInflater inflater = LayoutInflater.from(_context);
 			final View Layout = inflater.inflate(R.layout.reader, container, false);
 			
-			final ScrollView vscroll1 = (ScrollView) Layout.findViewById(R.id.vscroll1);
-			final LinearLayout linear1 = (LinearLayout) Layout.findViewById(R.id.linear1);
-			final LinearLayout toper = (LinearLayout) Layout.findViewById(R.id.toper);
-			final TextView textview1 = (TextView) Layout.findViewById(R.id.textview1);
-			LinearLayout linSohaba = (LinearLayout) Layout.findViewById(R.id.linSohaba);
-			final LinearLayout linear2 = (LinearLayout) Layout.findViewById(R.id.linear2);
-			final LinearLayout linear3 = (LinearLayout) Layout.findViewById(R.id.linear3);
-			final TextView textview2 = (TextView) Layout.findViewById(R.id.textview2);
-			final ImageView imageview1 = (ImageView) Layout.findViewById(R.id.imageview1);
-			final TextView textview3 = (TextView) Layout.findViewById(R.id.textview3);
+			final ScrollView vscroll1 = Layout.findViewById(R.id.vscroll1);
+			final LinearLayout linear1 = Layout.findViewById(R.id.linear1);
+			final LinearLayout toper = Layout.findViewById(R.id.toper);
+			final TextView textview1 = Layout.findViewById(R.id.textview1);
+			LinearLayout linSohaba = Layout.findViewById(R.id.linSohaba);
+			final LinearLayout linear2 = Layout.findViewById(R.id.linear2);
+			final LinearLayout linear3 = Layout.findViewById(R.id.linear3);
+			final TextView textview2 = Layout.findViewById(R.id.textview2);
+			final ImageView imageview1 = Layout.findViewById(R.id.imageview1);
+			final TextView textview3 = Layout.findViewById(R.id.textview3);
 			
 			// Runs before PositionText is read below; that field is shared by every page, so this
 			// page must load its text first.
@@ -1120,7 +1120,7 @@ public class ReadActivity extends AppCompatActivity {
 			}
 			// The title comes from the activity's mlist, not from this adapter's _data, so the two
 			// lists must line up by position.
-			textview2.setText(mlist.get((int)position).get("name").toString());
+			textview2.setText(mlist.get(position).get("name").toString());
 			// The header bar shows only when fullSc is exactly 1.
 			toper.setVisibility(View.GONE);
 			if (fullSc == 1) {

@@ -304,9 +304,9 @@ public class SettingsActivity extends AppCompatActivity {
 				// "1rehi" is set to "yes" after every settings change, here and in the other
 				// handlers.
 				final int _progressValue = _param2;
-				textview3s.setText("Text Size: ".concat(String.valueOf((long)(_progressValue + 10))));
-				textview4s.setTextSize((int)(_progressValue + 10));
-				abdumic.edit().putString("txt", String.valueOf((long)(_progressValue + 10))).commit();
+				textview3s.setText("Text Size: ".concat(String.valueOf(_progressValue + 10)));
+				textview4s.setTextSize(_progressValue + 10);
+				abdumic.edit().putString("txt", String.valueOf(_progressValue + 10)).commit();
 				abdumic.edit().putString("1rehi", "yes").commit();
 			}
 			
