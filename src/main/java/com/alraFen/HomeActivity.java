@@ -211,7 +211,6 @@ public class HomeActivity extends AppCompatActivity {
 	private SharedPreferences sp;
 	private SharedPreferences abdumic;
 	
-	private String dd = "";
 	private String Favourited = "";
 	private double length = 0;
 	private double num = 0;
@@ -953,8 +952,7 @@ public class HomeActivity extends AppCompatActivity {
 		text_f3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/times.ttf"), Typeface.NORMAL);
 		text_f4.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/surrah.ttf"), Typeface.NORMAL);
 		textbtm.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google_sans_regular.ttf"), Typeface.NORMAL);
-		com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
-		adview1.loadAd(adRequest1);
+		adview1.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		
 		_buttons();
 	}
@@ -1229,9 +1227,7 @@ public class HomeActivity extends AppCompatActivity {
 	 * "Prophet adam". _s must have at least one character, or substring throws.
 	 */
 	public String _capital(final String _s) {
-		dd = "";
-		dd = "".concat(_s.substring(0, 1).toUpperCase().concat(_s.substring(1, _s.length()))) ;
-		return dd;
+		return _s.substring(0, 1).toUpperCase().concat(_s.substring(1, _s.length()));
 	}
 	
 	
@@ -1296,7 +1292,7 @@ public class HomeActivity extends AppCompatActivity {
 		// An empty Search is contained in every string. That gives a zero-length span at 0, so
 		// nothing is highlighted.
 		if (_colorize.toLowerCase().contains(Search.toLowerCase())) {
-			int i = _colorize.toLowerCase().indexOf(Search.toString());
+			int i = _colorize.toLowerCase().indexOf(Search);
 			int ii = i + (Search.length());
 			spanText.setSpan(CharacterStyle.wrap(span), i, ii, 0);
 			spanText.setSpan(CharacterStyle.wrap(span2), i, ii, 0);
@@ -1593,7 +1589,7 @@ public class HomeActivity extends AppCompatActivity {
 		call.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				link2.setAction(link2.ACTION_DIAL);
+				link2.setAction(Intent.ACTION_DIAL);
 				link2.setData(Uri.parse("tel:0000000000"));
 				startActivity(link2);
 				di.dismiss();

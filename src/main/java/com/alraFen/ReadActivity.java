@@ -380,7 +380,7 @@ public class ReadActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						copysharetext.setText(Html.fromHtml(PositionText));
-						((android.content.ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard",textview1.getText().toString().concat("".concat("\n\n".concat(copysharetext.getText().toString().concat("\n───────────\n30+ Stories of the Prophets\nhttps://play.google.com/store/apps/details?id=com.alraFen"))))));
+						((android.content.ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard",textview1.getText().toString().concat("".concat("\n\n".concat(copysharetext.getText().toString().concat("\n───────────\n30+ Stories of the Prophets\nhttps://play.google.com/store/apps/details?id=com.alraFen"))))));
 						SketchwareUtil.showMessage(getApplicationContext(), "copied to clipboard");
 						popupWindow.dismiss();
 					}
@@ -466,7 +466,6 @@ public class ReadActivity extends AppCompatActivity {
 				edittext1.addTextChangedListener(new TextWatcher(){
 						@Override
 						public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4){
-							_param1.toString();
 						}
 						@Override
 						public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4){}
@@ -574,8 +573,7 @@ public class ReadActivity extends AppCompatActivity {
 
 			@Override
 			public void onAdFailedToLoad(LoadAdError error){
-				error.getCode();
-				error.getMessage();
+				
 			}
 		};
 
@@ -587,8 +585,7 @@ public class ReadActivity extends AppCompatActivity {
 
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError error) {
-				error.getCode();
-				error.getMessage();
+				
 			}
 
 			@Override
@@ -644,10 +641,8 @@ public class ReadActivity extends AppCompatActivity {
 				}
 			}
 		}
-		AdRequest AdRequest1 = new AdRequest.Builder().build();
-		adview1.loadAd(AdRequest1);
-		AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-		InterstitialAd.load(this, _ad_unit_id, interstitialAdRequest, _inter_interstitial_ad_load_callback);
+		adview1.loadAd(new AdRequest.Builder().build());
+		InterstitialAd.load(this, _ad_unit_id, new AdRequest.Builder().build(), _inter_interstitial_ad_load_callback);
 	}
 	
 	@Override
@@ -787,7 +782,7 @@ public class ReadActivity extends AppCompatActivity {
 	public void _CREATE_LISTVIEW_DIALOG() {
 		final AlertDialog dialog1 = new AlertDialog.Builder(this).create(); View inflate = getLayoutInflater().inflate(R.layout.text, null); dialog1.setView(inflate);
 		dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		final AlertDialog dialog = dialog1; final LinearLayout linear_title = inflate.findViewById(R.id.linear_title); final LinearLayout linear1 = inflate.findViewById(R.id.linear1); final LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+		final LinearLayout linear_title = inflate.findViewById(R.id.linear_title); final LinearLayout linear1 = inflate.findViewById(R.id.linear1); final LinearLayout linear3 = inflate.findViewById(R.id.linear3);
 		final TextView textvie = inflate.findViewById(R.id.textvie);
 		final TextView textview1 = inflate.findViewById(R.id.textview1);
 		final LinearLayout linear_main = inflate.findViewById(R.id.linear_main);
@@ -805,7 +800,7 @@ public class ReadActivity extends AppCompatActivity {
 		_advancedCorners(linear_title, bgColor, 50, 50, 0, 0);
 		textvie.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View _view){
-				dialog.dismiss();
+				dialog1.dismiss();
 			}
 		});
 		
@@ -821,7 +816,7 @@ public class ReadActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 				viewpager1.setCurrentItem(_param3);
-				dialog.dismiss();
+				dialog1.dismiss();
 			}
 		});
 		dialog1.show();

@@ -1,21 +1,5 @@
-// Stand-in for the ads SDK's AdError (no ad service here): a code and a message.
+// Stand-in for the ads SDK's AdError (no ad service here): the error type its callbacks take.
 package com.google.android.gms.ads;
 
 public class AdError {
-	
-	private final int code;
-	private final String message;
-	
-	public AdError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-	
-	public int getCode() {
-		return code;
-	}
-	
-	public String getMessage() {
-		return message;
-	}
 }
