@@ -895,7 +895,7 @@ public class HomeActivity extends AppCompatActivity {
 		textview22.setSelected(true);
 		// Must run after _setupOrRefreshTheListView, because mlist is empty before that. The list
 		// is sized to hold every row: 33 rows × 75 dp = 2475 dp.
-		_test(listview1, mlist.size() * (SketchwareUtil.getDip(getApplicationContext(), 75)));
+		_setHeight(listview1, mlist.size() * (SketchwareUtil.getDip(getApplicationContext(), 75)));
 		// 33 matches the number of entries in mlist, so every story read fills the bar.
 		progressbar1.setMax(33);
 		lengthC = 0;
@@ -1173,7 +1173,7 @@ public class HomeActivity extends AppCompatActivity {
 	 * Sets a fixed pixel height on the view's existing layout params. The new height only shows
 	 * after the next layout pass.
 	 */
-	public void _test(final View _view, final double _size) {
+	public void _setHeight(final View _view, final double _size) {
 		_view.getLayoutParams().height = (int)_size;
 	}
 	
@@ -1212,7 +1212,7 @@ public class HomeActivity extends AppCompatActivity {
 	
 	/**
 	 * Loads the fixed list of 33 stories into mlist. In each entry, "id" equals its index, 0 to
-	 * 32. The progress bar maximum of 33 and the height set in _test depend on this count.
+	 * 32. The progress bar maximum of 33 and the height set in _setHeight depend on this count.
 	 */
 	public void _setupOrRefreshTheListView() {
 		mlist = new Gson().fromJson("[\n  {\n        \"name\": \"Concept of Prophethood in Islam\",\n        \"word\": \"44:20\",\n        \"id\": \"0\"\n    },\n    {\n        \"name\": \"Allah`s Prophets\",\n        \"word\": \"44:20\",\n        \"id\": \"1\"\n    },\n    {\n        \"name\": \"Prophet Adam\",\n        \"word\": \"44:20\",\n        \"id\": \"2\"\n    },\n    {\n        \"name\": \"Prophet Idris/Enoch\",\n        \"word\": \"44:20\",\n        \"id\": \"3\"\n    },\n    {\n        \"name\": \"Prophet Nuh/Noah\",\n        \"word\": \"44:20\",\n        \"id\": \"4\"\n    },\n    {\n        \"name\": \"Prophet Hud\",\n        \"word\": \"44:20\",\n        \"id\": \"5\"\n    },\n    {\n        \"name\": \"Prophet Salih\",\n        \"word\": \"44:20\",\n        \"id\": \"6\"\n    },\n    {\n        \"name\": \"Prophet Ibrahim/Abraham\",\n        \"word\": \"44:20\",\n        \"id\": \"7\"\n    },\n    {\n        \"name\": \"Prophet Ismail/Ishmael\",\n        \"word\": \"44:20\",\n        \"id\": \"8\"\n    },\n    {\n        \"name\": \"Prophets Ishaq/Isaac and Yaqub/Jacob\",\n        \"word\": \"44:20\",\n        \"id\": \"9\"\n    },\n    {\n        \"name\": \"Prophet Lut/Lot\",\n        \"word\": \"44:20\",\n        \"id\": \"10\"\n    },\n    {\n        \"name\": \"Prophet Shuaib\",\n        \"word\": \"44:20\",\n        \"id\": \"11\"\n    },\n    {\n        \"name\": \"Prophet Yusuf/Joseph\",\n        \"word\": \"44:20\",\n        \"id\": \"12\"\n    },\n    {\n        \"name\": \"Prophet Ayoub/Job\",\n        \"word\": \"44:20\",\n        \"id\": \"13\"\n    },\n    {\n        \"name\": \"Prophet Dhul-Kifl\",\n        \"word\": \"44:20\",\n        \"id\": \"14\"\n    },\n    {\n        \"name\": \"The Story of the Dwellers of Ar-Rass\",\n        \"word\": \"44:20\",\n        \"id\": \"15\"\n    },\n    {\n        \"name\": \"The Story of the Ya-sin People\",\n        \"word\": \"44:20\",\n        \"id\": \"16\"\n    },\n    {\n        \"name\": \"Prophet Yunus/Jonah\",\n        \"word\": \"44:20\",\n        \"id\": \"17\"\n    },\n    {\n        \"name\": \"Prophet Musa/Moses and Haroon/Aaron\",\n        \"word\": \"44:20\",\n        \"id\": \"18\"\n    },\n    {\n        \"name\": \"Prophet Hizqeel/Ezekiel\",\n        \"word\": \"44:20\",\n        \"id\": \"19\"\n    },\n    {\n        \"name\": \"Prophet Elyas/Elisha\",\n        \"word\": \"44:20\",\n        \"id\": \"20\"\n    },\n    {\n        \"name\": \"Prophet Shammil/Samuel\",\n        \"word\": \"44:20\",\n        \"id\": \"21\"\n    },\n    {\n        \"name\": \"Prophet Dawud/David\",\n        \"word\": \"44:20\",\n        \"id\": \"22\"\n    },\n    {\n        \"name\": \"Prophet Sulaiman/Solomon\",\n        \"word\": \"44:20\",\n        \"id\": \"23\"\n    },\n    {\n        \"name\": \"Prophet Isaiah\",\n        \"word\": \"44:20\",\n        \"id\": \"24\"\n    },\n    {\n        \"name\": \"Prophet Aramaya/Jeremiah\",\n        \"word\": \"44:20\",\n        \"id\": \"25\"\n    },\n    {\n        \"name\": \"The Destruction of Jerusalem\",\n        \"word\": \"44:20\",\n        \"id\": \"26\"\n    },\n    {\n        \"name\": \"Story of Daniel\",\n        \"word\": \"44:20\",\n        \"id\": \"27\"\n    },\n    {\n        \"name\": \"The Reconstruction of Jerusalem\",\n        \"word\": \"44:20\",\n        \"id\": \"28\"\n    },\n    {\n        \"name\": \"Story of Uzair/Ezra\",\n        \"word\": \"44:20\",\n        \"id\": \"29\"\n    },\n        {\n        \"name\": \"Prophet Zakariyah/Zechariah and Yahya/John\",\n        \"word\": \"44:20\",\n        \"id\": \"30\"\n    },\n        {\n        \"name\": \"Prophet Isa/Jesus\",\n        \"word\": \"44:20\",\n        \"id\": \"31\"\n    },  \n    {\n        \"name\": \"Prophet Muhammed/Muhammad\",\n        \"word\": \"44:20\",\n        \"id\": \"32\"\n    }\n]", new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());

@@ -313,7 +313,7 @@ public class ReadActivity extends AppCompatActivity {
 				PopupWindow popupWindow = new PopupWindow (view,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true );
 				TextView copysharetext = view.findViewById(R.id.textview4);
 				LinearLayout lin1 = view.findViewById(R.id.linear1);
-				LinearLayout bookmaek = view.findViewById(R.id.lin1);
+				LinearLayout contents = view.findViewById(R.id.lin1);
 				LinearLayout share = view.findViewById(R.id.lin2);
 				LinearLayout copy = view.findViewById(R.id.lin3);
 				ImageView im1 = view.findViewById(R.id.im1);
@@ -322,7 +322,7 @@ public class ReadActivity extends AppCompatActivity {
 				TextView textvie1 = view.findViewById(R.id.textvie1);
 				TextView textvie2 = view.findViewById(R.id.textvie2);
 				TextView textvie3 = view.findViewById(R.id.textvie3);
-				_rippleRoundStroke(bookmaek, TopColor, rippleColor, 40, 0, bgColor);
+				_rippleRoundStroke(contents, TopColor, rippleColor, 40, 0, bgColor);
 				_rippleRoundStroke(share, TopColor, rippleColor, 40, 0, bgColor);
 				_rippleRoundStroke(copy, TopColor, rippleColor, 40, 0, bgColor);
 				_ICC(im1, IconColor, NavigationColor);
@@ -358,7 +358,7 @@ public class ReadActivity extends AppCompatActivity {
 				// This refreshes PositionText for the current page, because the share and copy
 				// actions read it when tapped.
 				_AllText(viewpager1.getCurrentItem());
-				bookmaek.setOnClickListener(new View.OnClickListener() {
+				contents.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
 						_CREATE_LISTVIEW_DIALOG();
@@ -905,9 +905,9 @@ public class ReadActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _TransitionManager1(final View _view1, final String _transaiction_name, final Intent _intent) {
-		_view1.setTransitionName(_transaiction_name);
-		android.app.ActivityOptions options = android.app.ActivityOptions.makeSceneTransitionAnimation(ReadActivity.this,_view1,_transaiction_name);
+	public void _TransitionManager1(final View _view1, final String _transitionName, final Intent _intent) {
+		_view1.setTransitionName(_transitionName);
+		android.app.ActivityOptions options = android.app.ActivityOptions.makeSceneTransitionAnimation(ReadActivity.this,_view1,_transitionName);
 		startActivity(_intent, options.toBundle());
 	}
 	

@@ -703,15 +703,14 @@ public class SettingsActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Despite the parameter names, the first colour applies when the view is not pressed and the
-	 * second when it is pressed. Every caller passes the same colour twice, so the tint never
-	 * changes.
+	 * Tints the image by pressed state. Every caller passes the same colour twice, so the tint
+	 * never changes.
 	 */
-	public void _ICC(final ImageView _img, final String _ActiveColor, final String _NormalColor) {
+	public void _ICC(final ImageView _img, final String _normalColor, final String _pressedColor) {
 		int[][] states = new int[][] {new int[] { -android.R.attr.state_pressed}, // not pressed
 			new int[] {android.R.attr.state_pressed} // pressed
 		};
-		int[] colors = new int[] {Color.parseColor(_ActiveColor), Color.parseColor(_NormalColor)};
+		int[] colors = new int[] {Color.parseColor(_normalColor), Color.parseColor(_pressedColor)};
 		android.content.res.ColorStateList cs = new android.content.res.ColorStateList(states, colors);
 		_img.setImageTintList(cs);
 	}
